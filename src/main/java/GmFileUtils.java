@@ -2,6 +2,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -178,12 +179,12 @@ public class GmFileUtils {
 
 		// copy until the reader signals the end of the stream
 		try {
-			// The loop has no exit condition. It ends only when read or writeByte throws, and
-			// every exception ends it the same way without being reported.
+			// The loop has no exit condition. It ends when read throws EOFException at the end of
+			// the stream; any other error is passed on to the caller.
 			for(int i = 0; true; i++) {
 				out.writeByte(in.read());
 			}
-		} catch(Exception e) {}
+		} catch(EOFException e) {}
 	}
 
 	
@@ -231,17 +232,16 @@ public class GmFileUtils {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 		int next;
-		// A read error ends the loop quietly and the bytes read so far are returned. The stream is
-		// closed on both paths.
+		// A read error is passed on to the caller. The stream is closed on both paths.
 		try {
 			next = in.read();
 			while(next != -1) {
 				out.write(next);
 				next = in.read();
 			}
-		} catch(Exception e) {}
-
-		in.close();
+		} finally {
+			in.close();
+		}
 
 		return out.toByteArray();
 	}
@@ -254,10 +254,10 @@ public class GmFileUtils {
 	 */
 	static File replaceExtension(File file, String extension) {
 		String name = file.getAbsolutePath();
-		// The cut is made at the last dot of the whole path, and a path with no dot just gets the
+		// The cut is made at the last dot of the file name, and a name with no dot just gets the
 		// extension appended. Example: /x/data.bin with .txt gives /x/data.txt.
 		int ix = name.lastIndexOf('.');
-		if(ix != -1)
+		if(ix > name.lastIndexOf(File.separatorChar))
 			name = name.substring(0, ix);
 
 		return new File(name + extension);
@@ -356,15 +356,21 @@ public class GmFileUtils {
 		Inflater decompresser = new Inflater();
 		decompresser.setInput(data, start, len);
 		// Output is gathered in 100-byte chunks until the inflater reaches the end of the deflate
-		// stream. Bytes after that end within the given range are ignored.
+		// stream. Bytes after that end within the given range are ignored; a stream that stops
+		// short of its end is an error.
 		byte[] result = new byte[100];
 		ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-		while (!decompresser.finished())
-		{
-		   int resultLength = decompresser.inflate(result);
-		   byteOut.write(result, 0, resultLength);
+		try {
+			while (!decompresser.finished())
+			{
+			   int resultLength = decompresser.inflate(result);
+			   if(resultLength == 0 && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary()))
+			      throw new DataFormatException("Compressed data ends early");
+			   byteOut.write(result, 0, resultLength);
+			}
+		} finally {
+			decompresser.end();
 		}
-		decompresser.end();
 		return byteOut.toByteArray();
 	}
 	
@@ -388,6 +394,7 @@ public class GmFileUtils {
 		   int resultLength = compresser.deflate(result);
 		   byteOut.write(result, 0, resultLength);
 		}
+		compresser.end();
 		return byteOut.toByteArray();
 	}
 	

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.prefs.Preferences;
+import java.util.zip.DataFormatException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
@@ -176,11 +177,15 @@ public class GmDecompilerTest {
 		assertArrayEquals(new byte[] {2, 0, 0, 0, (byte) 248, 0, 9, 15, 22}, out.toByteArray());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void fileHelpers() throws Exception {
 		byte[] data = "abcabcabcabc".getBytes();
 		byte[] deflated = GmFileUtils.deflate(data, 3, 6);
 		assertArrayEquals("abcabc".getBytes(), GmFileUtils.inflate(deflated, 0, deflated.length));
+		try {
+			GmFileUtils.inflate(deflated, 0, deflated.length - 2);
+			fail("truncated data inflated");
+		} catch(DataFormatException e) {}
 		File file = new File(folder.getRoot(), "data.bin");
 		assertEquals(new File(folder.getRoot(), "data.txt"), GmFileUtils.replaceExtension(file, ".txt"));
 		assertEquals(new File(folder.getRoot(), "data.txt"), GmFileUtils.replaceExtension(new File(folder.getRoot(), "data"), ".txt"));
