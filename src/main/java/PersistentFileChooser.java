@@ -10,7 +10,7 @@ import javax.swing.JFileChooser;
  */
 public class PersistentFileChooser extends JFileChooser {
 
-	private static final long VERSION_ID = 1L;
+	private static final long serialVersionUID = 1L;
 
 	private Preferences preferences;
 
@@ -26,15 +26,15 @@ public class PersistentFileChooser extends JFileChooser {
 
 	/**
 	 * @param nodeName node of preferences
-	 * @param nodeNameLast key name of preferences
+	 * @param preferenceKey key name of preferences
 	 */
-	public PersistentFileChooser(String nodeName, String nodeNameLast) {
-		this.preferenceKey = nodeNameLast;
+	public PersistentFileChooser(String nodeName, String preferenceKey) {
+		this.preferenceKey = preferenceKey;
 		// The chooser's starting directory is the fallback when nothing is stored under
-		// nodeNameLast.
+		// preferenceKey.
 		preferences = Preferences.userRoot().node(nodeName);
 		// sets directory to previous directory
-		setCurrentDirectory(new File(preferences.get(nodeNameLast, getCurrentDirectory().getAbsolutePath())));
+		setCurrentDirectory(new File(preferences.get(preferenceKey, getCurrentDirectory().getAbsolutePath())));
 	}
 	
 	@Override
