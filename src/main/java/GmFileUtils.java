@@ -68,12 +68,12 @@ public class GmFileUtils {
 	/**
 	 * builds a 256 x 2 table from key
 	 * (row 0 is a permutation, row 1 its inverse)
-	 * @param k  (key)
+	 * @param key
 	 * @return
 	 */
-	static int[][] buildKeyedTable(int k) {
+	static int[][] buildKeyedTable(int key) {
 		// Row 0 starts as the identity and then gets 10000 swaps of neighbours u and u+1. For
-		// non-negative i*k, u lies in 1..254, so index 0 never moves. Example: k = 3, i = 1 gives
+		// non-negative i*key, u lies in 1..254, so index 0 never moves. Example: key = 3, i = 1 gives
 		// u = 4, which swaps entries 4 and 5.
 		int[][] table = new int[2][256];
 		int t;
@@ -82,7 +82,7 @@ public class GmFileUtils {
 			table[0][i] = i;
 
 		for(int i = 1; i < 10001; i++) {
-			int u = 1 + (i * k) % 254;
+			int u = 1 + (i * key) % 254;
 			t = table[0][u];
 			table[0][u] = table[0][u+1];
 			table[0][u+1] = t;
@@ -181,7 +181,7 @@ public class GmFileUtils {
 		try {
 			// The loop has no exit condition. It ends when read throws EOFException at the end of
 			// the stream; any other error is passed on to the caller.
-			for(int i = 0; true; i++) {
+			while(true) {
 				out.writeByte(in.read());
 			}
 		} catch(EOFException e) {}
@@ -200,12 +200,12 @@ public class GmFileUtils {
 	 */
 	static void writeShiftedStream(InputStream in, OutputStream out, boolean pro2System) throws IOException {
 		GmStreamWriter writer = new GmStreamWriter(out);
-		// Both branches give the same value, so the header does not depend on pro2System.
-		writer.writeInt((pro2System) ? 2 : 2);
-		writer.writeShort((pro2System) ? 248 : 248);
+		// The header does not depend on pro2System.
+		writer.writeInt(2);
+		writer.writeShort(248);
 
 
-		int q, k = in.read();
+		int k = in.read();
 		int w;
 
 		// The first byte passes unchanged. On empty input k is -1, and write emits its low eight
@@ -216,8 +216,7 @@ public class GmFileUtils {
 		while((w = in.read()) != -1) {
 			// Offsets run 21, 22, ... and the result wraps mod 256. Example: byte 250 with offset
 			// 21 becomes (250 + 21) & 0xff = 15.
-			q = (w + k++) & 0xff;
-			out.write(q);
+			out.write((w + k++) & 0xff);
 		}
 	}
 
@@ -417,30 +416,30 @@ public class GmFileUtils {
 		in.skip(in.readInt());
 		in.skip(in.readInt());
 		String rootPath = in.readString();
-		int z = rootPath.lastIndexOf(File.separator);
+		int ix = rootPath.lastIndexOf(File.separator);
 		// Only the last path element is kept, together with its leading separator. Example:
 		// a/b/out becomes /out when / is the separator.
-		if(z != -1)
-			rootPath = rootPath.substring(z);
+		if(ix != -1)
+			rootPath = rootPath.substring(ix);
 		in.skip(4);
 
-		int u = in.readInt();
+		int count = in.readInt();
 
-		for(int i = 0; i < u; i++)
+		for(int i = 0; i < count; i++)
 			in.skip(in.readInt());
 
-		u = in.readInt();
+		count = in.readInt();
 
 		int off;
 		String[] fileList;
 		// The root entry is prepended only for folders with a non-empty root path, so the array
-		// holds u or u + 1 names.
+		// holds count or count + 1 names.
 		if(!rootPath.equals("") && isFolder) {
-			fileList = new String[u + 1];
+			fileList = new String[count + 1];
 			fileList[0] = rootPath;
 			off = 1;
 		} else {
-			fileList = new String[u];
+			fileList = new String[count];
 			off = 0;
 		}
 
@@ -453,10 +452,10 @@ public class GmFileUtils {
 			in.skip(4);
 			in.skip(in.readInt());
 			in.skip(in.readInt());
-			u = in.readInt();
+			count = in.readInt();
 			// Each inner record is a 4-byte field, two length-prefixed fields, another 4-byte
 			// field, a length-prefixed field and 80 fixed bytes.
-			for(int j = 0; j < u; j++) {
+			for(int j = 0; j < count; j++) {
 				in.skip(4);
 				in.skip(in.readInt());
 				in.skip(in.readInt());
@@ -464,8 +463,8 @@ public class GmFileUtils {
 				in.skip(in.readInt());
 				in.skip(80);
 			}
-			u = in.readInt();
-			for(int j = 0; j < u; j++) {
+			count = in.readInt();
+			for(int j = 0; j < count; j++) {
 				in.skip(4);
 				in.skip(in.readInt());
 				in.skip(in.readInt());
@@ -486,7 +485,7 @@ public class GmFileUtils {
 		// directly.
 		parentName = parentName.substring(0, parentName.lastIndexOf(File.separator)+1);
 		File parentDir = new File(parentName);
-		int u;
+		int length;
 		byte[] block;
 		for(String entryName: entryNames) {
 			File target = new File(parentName+entryName);
@@ -496,10 +495,10 @@ public class GmFileUtils {
 				throw new IOException("Entry outside target folder: " + entryName);
 			// entryNames must be in stream order. Each block is an int length followed by that
 			// many deflated bytes.
-			u = in.readInt();
-			block = new byte[u];
+			length = in.readInt();
+			block = new byte[length];
 			in.read(block);
-			block = inflate(block, 0, u);
+			block = inflate(block, 0, length);
 			writeBytes(target, block);
 		}
 	}
