@@ -109,24 +109,24 @@ public abstract class $$$5$
     // magnitude of $S$5.
     if((dy=y2-y1)==0)
       {
-        x=$S$5 * ((dx=x2-x1)>0 ? 1 : -1);
-        y=0;
+        y=$S$5 * ((dx=x2-x1)>0 ? 1 : -1);
+        x=0;
       }
     else if((dx=x2-x1)==0)
       {
-        x=0;
-        y=$S$5 * (dy>0 ? -1 : 1);
+        y=0;
+        x=$S$5 * (dy>0 ? -1 : 1);
       }
     else
       {
     	//sqrt(x^2+y^2)
         l=Math.sqrt(dx*dx+dy*dy);
-        y=(-$S$5*dy)/l;
-        x=(dx*$S$5)/l;
+        x=(-$S$5*dy)/l;
+        y=(dx*$S$5)/l;
       }
     // Element 0 is the x offset and element 1 the y offset, giving (-dy, dx) scaled to length
     // $S$5. Example: (0,0) to (3,4) with $S$5 = 5 gives {-4, 3}.
-    return new double []{y,x};
+    return new double []{x,y};
   }
 
   public abstract void last();

@@ -103,8 +103,6 @@ public class I1IIl
             CubicCurve2D.Double lc = new CubicCurve2D.Double();
             CubicCurve2D.Double rc = new CubicCurve2D.Double();
             c[ol-1].subdivide(lc, rc);
-            c[ol-1] = rc;
-            c[ol] = lc;
             // push lc,rc onto the stack
             c[ol-1] = rc;
             c[ol] = lc;
