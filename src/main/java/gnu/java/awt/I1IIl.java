@@ -63,7 +63,7 @@ public class I1IIl
 
   public $$$5$ [] P2(double w)
   {
-    $$$5$ head = null, tail = null;
+    $$$5$ plus = null, minus = null;
     $S$5 = w;
 
     // build cubic curves for subdividing
@@ -85,14 +85,14 @@ public class I1IIl
             $$$5$ [] ofTwo =
 	      new _____(c[ol-1].getP1(), c[ol-1].getP2()).P2(w);
             // the first pair starts both chains, later pairs are appended
-            if(head == null)
+            if(plus == null)
               {
-                head = ofTwo[0];
-                tail = ofTwo[1];
+                plus = ofTwo[0];
+                minus = ofTwo[1];
               } else
               {
-                head.next(ofTwo[0]);
-                tail.next(ofTwo[1]);
+                plus.next(ofTwo[0]);
+                minus.next(ofTwo[1]);
               }
             // Each flat piece has been replaced by the line from its start point to its end point,
             // so it is popped.
@@ -111,7 +111,7 @@ public class I1IIl
             ol++;
           }
       }
-    return new $$$5$[]{head, tail};
+    return new $$$5$[]{plus, minus};
   }
 
   public void last()
